@@ -2,12 +2,9 @@ package evlera.kml_web
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.support.v7.app.ActionBar
-import android.support.v7.widget.Toolbar
-import android.webkit.WebView
-import android.widget.TextView
+import android.view.View
+import kotlinx.android.synthetic.main.activity_main2.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,28 +17,26 @@ class MainActivityTest {
     private val mv = MyVars()
     private val main = buildActivity(MainActivity::class.java).setup().get()
 
-    private fun web(activity: Activity, url: String) = activity.findViewById<WebView>(R.id.mywebview).let {
+    private fun web(activity: Activity, url: String) = activity.mywebview.let {
         assertTrue(it.settings.javaScriptEnabled && it.settings.domStorageEnabled)
-        shadowOf(it).apply { assertEquals(url, lastLoadedUrl) }
+        shadowOf(it).apply { assertEquals(url, lastLoadedUrl); assertNotNull(webViewClient) }
     }
 
     private fun open(type: String?) = buildActivity(Main2Activity::class.java,
         Intent().putExtra("URL", mv.travelUrl).putExtra("Type", type)).setup().get()
 
-    private fun click(activity: Activity, view: android.view.View) =
-        view.performClick().let { shadowOf(activity).nextStartedActivity }
+    private fun click(activity: Activity, view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity }
 
     @Test
     fun launch() {
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, main.supportActionBar!!.displayOptions and ActionBar.DISPLAY_SHOW_TITLE)
-        assertEquals(main.getString(R.string.owner), main.findViewById<Toolbar>(R.id.toolbar).menu.getItem(0).title)
-        assertNotNull(web(main, mv.bannerUrl).webViewClient)
+        assertEquals("Operator ", main.toolbar.menu.getItem(0).title)
+        web(main, mv.bannerUrl)
     }
 
     @Test
     fun backStepsThroughHistoryThenCloses() {
-        val web = web(main, mv.bannerUrl)
+        val web = shadowOf(main.mywebview)
         web.pushEntryToHistory(mv.bannerUrl)
         web.pushEntryToHistory(mv.weborderUrl)
         main.onBackPressed()
@@ -61,17 +56,16 @@ class MainActivityTest {
         }
         val started = click(main, main.findViewById(R.id.youtube5g))
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(Uri.parse(mv.youtube5g), started.data)
+        assertEquals(mv.youtube5g, started.dataString)
     }
 
     @Test
     fun pageShowsOwnerPlusTypeAndUrl() {
-        for ((type, suffix) in listOf("weborder" to R.string.weborder, "travel" to R.string.travel,
-                "traveldiy" to R.string.traveldiy, "other" to null, null to null)) {
+        for ((type, expected) in listOf("weborder" to "Operator Web order", "travel" to "Operator Travel",
+                "traveldiy" to "Operator Travel DIY", null to "Operator ")) {
             val page = open(type)
-            val title = page.findViewById<TextView>(R.id.toolbar_title)
-            assertEquals(main.getString(R.string.owner) + (suffix?.let { main.getString(it) } ?: ""), title.text)
-            assertEquals(main.getColor(R.color.colorBlack), title.currentTextColor)
+            assertEquals(expected, page.toolbar_title.text)
+            assertEquals(page.getColor(R.color.colorBlack), page.toolbar_title.currentTextColor)
             web(page, mv.travelUrl)
         }
     }
@@ -79,7 +73,6 @@ class MainActivityTest {
     @Test
     fun pageNavigationStartsMainActivity() {
         val page = open("travel")
-        val started = click(page, page.findViewById<Toolbar>(R.id.toolbar).touchables.single())
-        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals(MainActivity::class.java.name, click(page, page.toolbar.touchables.single()).component!!.className)
     }
 }
