@@ -16,23 +16,23 @@ class Main2Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
-        val URL = intent.getStringExtra("URL")
+        val url = intent.getStringExtra("URL")
         val type = intent.getStringExtra("Type")
 
         val title = findViewById<TextView>(R.id.toolbar_title)
         title.setCompoundDrawablesWithIntrinsicBounds(0, 0,0, 0)
         title.setTextColor(ContextCompat.getColor(this, R.color.colorBlack))
 
-        var title_str = getString(R.string.owner)
+        var titleText = getString(R.string.owner)
         // Only "weborder", "travel" and "traveldiy" add a suffix; any other or missing type shows
         // just the owner string.
         if (type == "weborder")
-            title_str += getString(R.string.weborder)
+            titleText += getString(R.string.weborder)
         if (type == "travel")
-            title_str += getString(R.string.travel)
+            titleText += getString(R.string.travel)
         if (type == "traveldiy")
-            title_str += getString(R.string.traveldiy)
-        title.text = title_str
+            titleText += getString(R.string.traveldiy)
+        title.text = titleText
         toolbar.setNavigationIcon(R.drawable.ic_prev2)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -50,6 +50,6 @@ class Main2Activity : AppCompatActivity() {
         mywebview.settings.javaScriptEnabled = true
         mywebview.settings.domStorageEnabled = true
         // The caller must supply the "URL" extra; without it this line throws.
-        mywebview.loadUrl(URL!!)
+        mywebview.loadUrl(url!!)
     }
 }
