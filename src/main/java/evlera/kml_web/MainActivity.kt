@@ -16,12 +16,10 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val bannerUrl = mv.bannerUrl
-
         mywebview!!.setWebViewClient(object : WebViewClient() {})
         mywebview.settings.domStorageEnabled = true
         mywebview.settings.javaScriptEnabled = true
-        mywebview.loadUrl(bannerUrl)
+        mywebview.loadUrl(mv.bannerUrl)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
